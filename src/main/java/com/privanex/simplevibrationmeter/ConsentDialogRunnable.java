@@ -1,0 +1,22 @@
+package com.privanex.simplevibrationmeter;
+
+/**
+ * Shows the Consent Dialog
+ */
+final class ConsentDialogRunnable implements Runnable {
+
+    private ConsentDialogLauncher launcher;
+
+    ConsentDialogRunnable(ConsentDialogLauncher launcher) {
+        this.launcher = launcher;
+    }
+
+    /**
+     * Runs on the UI thread, where the dialog has to be built and shown.
+     */
+    public final void run() {
+        ConsentDialog gdpr = new ConsentDialog(launcher.activity);
+        gdpr.showConsentDialog();
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.privanex.simplevibrationmeter;
+
+import android.view.View;
+
+final class DeclineClickListener implements View.OnClickListener {
+
+    private ConsentDialog consentDialog;
+
+    DeclineClickListener(ConsentDialog consentDialog) {
+        this.consentDialog = consentDialog;
+    }
+
+    /**
+     * Both branches set mode 2. Only a first choice (mode 0) starts analytics here, because
+     * onCreate already started it for any stored mode above 0.
+     */
+    public final void onClick(View view) {
+        if (consentDialog.activity.consentMode == 0) {
+            consentDialog.activity.consentMode = 2;
+            consentDialog.activity.initAnalytics();
+        } else {
+            consentDialog.activity.consentMode = 2;
+        }
+        consentDialog.activity.saveConsentMode();
+        consentDialog.activity.saveConsentResult(consentDialog.activity.getResources().getString(R.string.if_you_dont_want));
+        consentDialog.dialog.dismiss();
+    }
+}
