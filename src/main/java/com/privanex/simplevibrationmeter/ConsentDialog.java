@@ -73,11 +73,11 @@ public final class ConsentDialog {
         builder.setPositiveButton("I accept", new AcceptConsentListener(this));
         // Cancel is offered only when an earlier choice exists.
         if (activity.consentMode != 0)
-            builder.setNegativeButton("Cancel", new CancelConsentListener(this));
+            builder.setNegativeButton("Cancel", new EmptyClickListener(activity));
 
         // currentScene changes only where the dismiss listener can reset it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
-            builder.setOnDismissListener(new ConsentDismissListener(this));
+            builder.setOnDismissListener(new SceneResetListener(activity));
             activity.currentScene = "alertDialogScene";
         }
         // Kept in a field so the click listeners can dismiss the dialog.

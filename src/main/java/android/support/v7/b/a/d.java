@@ -1,0 +1,36 @@
+package android.support.v7.b.a;
+
+import java.lang.reflect.Array;
+
+/**
+ * Growable array helpers: each puts value at index size and returns the array, a larger copy when
+ * the given one is full.
+ */
+final class d
+{
+    public static int[] a(int[] array, int size, int value)
+    {
+        if (size >= array.length) {
+            int[] grown = new int[size * 2];
+            System.arraycopy(array, 0, grown, 0, size);
+            array = grown;
+        }
+        array[size] = value;
+        return array;
+    }
+
+    /**
+     * The grown copy keeps the element type of array.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T[] a(T[] array, int size, T value)
+    {
+        if (size >= array.length) {
+            T[] grown = (T[]) Array.newInstance(array.getClass().getComponentType(), size * 2);
+            System.arraycopy(array, 0, grown, 0, size);
+            array = grown;
+        }
+        array[size] = value;
+        return array;
+    }
+}
