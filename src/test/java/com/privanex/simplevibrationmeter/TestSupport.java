@@ -1,5 +1,6 @@
 package com.privanex.simplevibrationmeter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,8 +73,8 @@ final class TestSupport {
         for (String[] link : links) {
             text(dialog, link[0]).performClick();
             Intent started = shadowOf(activity).getNextStartedActivity();
-            org.junit.Assert.assertEquals(Intent.ACTION_VIEW, started.getAction());
-            org.junit.Assert.assertEquals(link[1], started.getData().toString());
+            assertEquals(Intent.ACTION_VIEW, started.getAction());
+            assertEquals(link[1], started.getData().toString());
         }
     }
 }
