@@ -85,20 +85,20 @@ final class a
                 color = Color.MAGENTA;
                 alphaMod = 1.0f;
 
-                int[] attrStyleable = android.support.v7.a.b.N;
+                int[] attrStyleable = R.styleable.ColorStateListItem;
                 // With a theme, attribute values that refer to theme attributes can be resolved.
                 if (theme == null) {
                     a = resources.obtainAttributes(attrs, attrStyleable);
                 } else {
                     a = theme.obtainStyledAttributes(attrs, attrStyleable, 0, 0);
                 }
-                color = a.getColor(android.support.v7.a.b.O, color);
-                // The value at P wins over the one at Q; with neither present the modulation stays
+                color = a.getColor(R.styleable.ColorStateListItem_android_color, color);
+                // android:alpha wins over alpha; with neither present the modulation stays
                 // 1.0 and the alpha is unchanged.
-                if (a.hasValue(android.support.v7.a.b.P)) {
-                    alphaMod = a.getFloat(android.support.v7.a.b.P, 1.0f);
-                } else if (a.hasValue(android.support.v7.a.b.Q)) {
-                    alphaMod = a.getFloat(android.support.v7.a.b.Q, 1.0f);
+                if (a.hasValue(R.styleable.ColorStateListItem_android_alpha)) {
+                    alphaMod = a.getFloat(R.styleable.ColorStateListItem_android_alpha, 1.0f);
+                } else if (a.hasValue(R.styleable.ColorStateListItem_alpha)) {
+                    alphaMod = a.getFloat(R.styleable.ColorStateListItem_alpha, 1.0f);
                 }
                 // The TypedArray must not be read after recycle.
                 a.recycle();
