@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import static org.junit.Assert.assertEquals;
 
@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.xmlpull.v1.XmlPullParserException;
 
 @RunWith(RobolectricTestRunner.class)
-public class ColorStateListTest {
+public class AppCompatColorStateListInflaterTest {
 
     private final Resources resources = RuntimeEnvironment.getApplication().getResources();
 
@@ -28,7 +28,7 @@ public class ColorStateListTest {
                 {android.R.attr.state_enabled, android.R.attr.state_activated}};
         for (int selector : selectors) {
             ColorStateList expected = resources.getColorStateList(selector, null);
-            ColorStateList actual = a.a(resources, resources.getXml(selector), null);
+            ColorStateList actual = AppCompatColorStateListInflater.createFromXml(resources, resources.getXml(selector), null);
             for (int[] state : states) {
                 assertEquals(expected.getColorForState(state, 1), actual.getColorForState(state, 2));
             }
@@ -37,6 +37,6 @@ public class ColorStateListTest {
 
     @Test(expected = XmlPullParserException.class)
     public void rejectsARootOtherThanSelector() throws Exception {
-        a.a(resources, resources.getXml(com.privanex.simplevibrationmeter.R.layout.activity_main), null);
+        AppCompatColorStateListInflater.createFromXml(resources, resources.getXml(com.privanex.simplevibrationmeter.R.layout.activity_main), null);
     }
 }

@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import java.lang.reflect.Array;
 
@@ -6,9 +6,9 @@ import java.lang.reflect.Array;
  * Growable array helpers: each puts value at index size and returns the array, a larger copy when
  * the given one is full.
  */
-final class d
+final class GrowingArrayUtils
 {
-    public static int[] a(int[] array, int size, int value)
+    public static int[] append(int[] array, int size, int value)
     {
         if (size >= array.length) {
             int[] grown = new int[size * 2];
@@ -23,7 +23,7 @@ final class d
      * The grown copy keeps the element type of array.
      */
     @SuppressWarnings("unchecked")
-    public static <T> T[] a(T[] array, int size, T value)
+    public static <T> T[] append(T[] array, int size, T value)
     {
         if (size >= array.length) {
             T[] grown = (T[]) Array.newInstance(array.getClass().getComponentType(), size * 2);

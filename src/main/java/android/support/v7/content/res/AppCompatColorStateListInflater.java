@@ -1,4 +1,4 @@
-package android.support.v7.b.a;
+package android.support.v7.content.res;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -19,13 +19,13 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Builds a ColorStateList from XML whose root element must be a selector.
  */
-final class a
+final class AppCompatColorStateListInflater
 {
     /**
      * Skips to the first start tag. A document with no start tag, or with a root other than
      * "selector", is rejected with XmlPullParserException.
      */
-    public static ColorStateList a(Resources resources, XmlPullParser xmlPullParser, Resources.Theme theme)
+    public static ColorStateList createFromXml(Resources resources, XmlPullParser xmlPullParser, Resources.Theme theme)
             throws IOException, XmlPullParserException
     {
 
@@ -45,13 +45,13 @@ final class a
                     ": invalid color state list tag " + name);
         }
 
-        return a(resources, xmlPullParser, attrSet, theme);
+        return inflate(resources, xmlPullParser, attrSet, theme);
     }
 
     /**
      * Reads the item children of the current selector until its matching end tag.
      */
-    private static ColorStateList a(
+    private static ColorStateList inflate(
             Resources resources, XmlPullParser parser, AttributeSet attrs, Resources.Theme theme)
             throws IOException, XmlPullParserException
     {
@@ -124,8 +124,8 @@ final class a
                 stateSpec = StateSet.trimStateSet(stateSpec, i);
 
                 // Scale the color's alpha by the alpha modulation
-                colorList = d.a(colorList, listSize, a_2.b(color, Math.round(Color.alpha(color) * alphaMod)));
-                stateSpecList = (int[][]) d.a(stateSpecList, listSize, stateSpec);
+                colorList = GrowingArrayUtils.append(colorList, listSize, a_2.b(color, Math.round(Color.alpha(color) * alphaMod)));
+                stateSpecList = (int[][]) GrowingArrayUtils.append(stateSpecList, listSize, stateSpec);
 
                 listSize++;
             }
