@@ -4,7 +4,7 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.graphics.Color;
-import android.support.v4.c.a_2;
+import android.support.v4.graphics.ColorUtils;
 import android.util.AttributeSet;
 import android.util.StateSet;
 import android.util.Xml;
@@ -124,8 +124,8 @@ final class AppCompatColorStateListInflater
                 stateSpec = StateSet.trimStateSet(stateSpec, i);
 
                 // Scale the color's alpha by the alpha modulation
-                colorList = GrowingArrayUtils.append(colorList, listSize, a_2.b(color, Math.round(Color.alpha(color) * alphaMod)));
-                stateSpecList = (int[][]) GrowingArrayUtils.append(stateSpecList, listSize, stateSpec);
+                colorList = GrowingArrayUtils.append(colorList, listSize, ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * alphaMod)));
+                stateSpecList = GrowingArrayUtils.append(stateSpecList, listSize, stateSpec);
 
                 listSize++;
             }
