@@ -41,7 +41,7 @@ public final class ConsentDialog {
         TextView ifUnderTV = new TextView(activity.activity);
         ifUnderTV.setText(R.string.if_you_are_under);
         // This text is clickable and selects mode 3; the next one selects mode 2.
-        ifUnderTV.setOnClickListener(new AcceptClickListener(this));
+        ifUnderTV.setOnClickListener(new UnderSixteenClickListener(this));
         layout.addView(ifUnderTV);
 
         TextView ifDontWantTV = new TextView(activity.activity);

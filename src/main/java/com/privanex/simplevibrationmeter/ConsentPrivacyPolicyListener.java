@@ -18,9 +18,8 @@ final class ConsentPrivacyPolicyListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         try {
-            // appName holds the privacy policy link, not a name.
-            String appName = consentDialog.activity.getResources().getString(R.string.privacy_policy_link);
-            consentDialog.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appName)));
+            String privacyPolicyLink = consentDialog.activity.getResources().getString(R.string.privacy_policy_link);
+            consentDialog.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyLink)));
         } catch (Exception e) {
 
         }

@@ -21,9 +21,8 @@ final class EulaListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         try {
-            // appName holds the EULA link, not a name.
-            String appName = dialogHolder.activity.getResources().getString(R.string.eula_link);
-            dialogHolder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appName)));
+            String eulaLink = dialogHolder.activity.getResources().getString(R.string.eula_link);
+            dialogHolder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(eulaLink)));
         } catch (Exception e) {
 
         }

@@ -21,9 +21,8 @@ final class PrivacyPolicyListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         try {
-            // appName holds the privacy policy link, not a name.
-            String appName = dialogHolder.activity.getResources().getString(R.string.privacy_policy_link);
-            dialogHolder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appName)));
+            String privacyPolicyLink = dialogHolder.activity.getResources().getString(R.string.privacy_policy_link);
+            dialogHolder.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(privacyPolicyLink)));
         } catch (Exception e) {
 
         }

@@ -2,11 +2,11 @@ package com.privanex.simplevibrationmeter;
 
 import android.view.View;
 
-final class AcceptClickListener implements View.OnClickListener {
+final class UnderSixteenClickListener implements View.OnClickListener {
 
     private ConsentDialog consentDialog;
 
-    AcceptClickListener(ConsentDialog consentDialog) {
+    UnderSixteenClickListener(ConsentDialog consentDialog) {
         this.consentDialog = consentDialog;
     }
 
