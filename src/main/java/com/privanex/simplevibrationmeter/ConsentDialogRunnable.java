@@ -15,8 +15,7 @@ final class ConsentDialogRunnable implements Runnable {
      * Runs on the UI thread, where the dialog has to be built and shown.
      */
     public final void run() {
-        ConsentDialog gdpr = new ConsentDialog(launcher.activity);
-        gdpr.showConsentDialog();
+        new ConsentDialog(launcher.activity).showConsentDialog();
 
     }
 }

@@ -48,7 +48,7 @@ public class MainActivity extends Activity implements SensorEventListener {
     private float deltaY = 0;
     private float deltaZ = 0;
     float vibration = 0;
-    private float maxLevel = 3;
+    float maxLevel = 3;
     boolean surfaceReady = false;
 
     private boolean initialized;
@@ -99,14 +99,13 @@ public class MainActivity extends Activity implements SensorEventListener {
         appContext = getApplicationContext();
 
         //accelerometer init---
-        getApplicationContext();
         // Registered here and again in onResume; onPause unregisters it.
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
         // The screen stays on while this window is visible.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        layout = (LinearLayout) findViewById(R.id.ll2);
+        layout = findViewById(R.id.ll2);
         // The view calls its super constructor with the application context and keeps the activity
         // for its render thread.
         meterView = new MeterSurfaceView(this, appContext);
@@ -160,11 +159,11 @@ public class MainActivity extends Activity implements SensorEventListener {
                 if(dMax > vibration){
                     vibration = dMax;
                 }else {
-                    vibration = (float)((double)vibration - 0.1);
+                    vibration -= 0.1;
                 }
             }
             // The cap of 3 also applies after the baseline event.
-            if (vibration > 3) vibration = 3;
+            if (vibration > maxLevel) vibration = maxLevel;
 
     }
 
@@ -318,8 +317,7 @@ public class MainActivity extends Activity implements SensorEventListener {
             SharedPreferences.Editor editor = prefs.edit();
             Calendar calendar = Calendar.getInstance();
             int y = calendar.get(Calendar.YEAR);
-            int m = calendar.get(Calendar.MONTH);
-            m = m + 1;
+            int m = calendar.get(Calendar.MONTH) + 1;
             int d = calendar.get(Calendar.DAY_OF_MONTH);
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int min = calendar.get(Calendar.MINUTE);

@@ -21,9 +21,7 @@ private MainActivity activity;
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        SurfaceHolder surfaceHolder = getHolder();
-        getResources();
-        renderThread = new RenderThread(activity, surfaceHolder);
+        renderThread = new RenderThread(activity, getHolder());
         renderThread.setRunning(true);
         // surfaceReady stays true once set, even after the surface is destroyed.
         if(!activity.surfaceReady) activity.surfaceReady =true;

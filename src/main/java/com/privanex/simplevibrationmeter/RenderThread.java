@@ -48,8 +48,8 @@ final class RenderThread extends Thread {
     }
 
     /**
-     * A dark background, a green bar from the left, filled in proportion to vibration / 3, and
-     * the value in white above it.
+     * A dark background, a green bar from the left, filled in proportion to vibration / maxLevel,
+     * and the value in white above it.
      */
     private void drawFrame(Canvas canvas) {
         float vibration = activity.vibration;
@@ -57,7 +57,7 @@ final class RenderThread extends Thread {
         int height = canvas.getHeight();
         canvas.drawColor(Color.DKGRAY);
         paint.setColor(Color.GREEN);
-        canvas.drawRect(0, height / 2f, width * vibration / 3, height * 3 / 4f, paint);
+        canvas.drawRect(0, height / 2f, width * vibration / activity.maxLevel, height * 3 / 4f, paint);
         paint.setColor(Color.WHITE);
         paint.setTextSize(height / 8f);
         canvas.drawText(String.format("%.2f", vibration), width / 20f, height * 3 / 8f, paint);
